@@ -87,11 +87,12 @@ public class FSFindDifferent extends Cocos2dxActivity {
 					public void run() {
 
 						mShowLogo = false;
+						mTimer.cancel();
+						mTimer = null;
 						logoView.startAnimation(animation);
 					}
 				});
 				mTask.cancel();
-				mTimer = null;
 			}
 		};
 		logoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

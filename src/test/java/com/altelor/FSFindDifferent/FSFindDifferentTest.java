@@ -122,6 +122,7 @@ public class FSFindDifferentTest {
 		View splash = content.getChildAt(1);
 		assertEquals(View.VISIBLE, splash.getVisibility());
 		Thread.sleep(2700);
+		splash.getViewTreeObserver().dispatchOnGlobalLayout();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.GONE, splash.getVisibility());
 	}
