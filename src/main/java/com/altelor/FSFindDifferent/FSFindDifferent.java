@@ -263,7 +263,7 @@ public class FSFindDifferent extends Cocos2dxActivity {
 	private void buildDialog() {
 		
 		AlertDialog.Builder build;
-		if (Build.VERSION.SDK_INT >= 11 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			build = new AlertDialog.Builder(INSTANCE, AlertDialog.THEME_HOLO_DARK);	
 		} else {
 			build = new AlertDialog.Builder(INSTANCE);
