@@ -123,7 +123,7 @@ public class PayHelper {
 		params.add(new BasicNameValuePair("billBuyDetail.payAmount", product.price2));
 		params.add(new BasicNameValuePair("billBuyDetail.apkId", mAct.getString(R.string.apkId)));
 		MrngLogger.e(TAG + "...headers", headers.toString());
-		MrngLogger.e("Java-PayHelper...params", params.toString());
+		MrngLogger.e(TAG + "...params", params.toString());
 		HttpTask httpTask = new HttpTask(mAct);
 		httpTask.doPost(new HttpListener() {
 
