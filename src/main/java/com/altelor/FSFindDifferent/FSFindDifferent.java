@@ -60,17 +60,17 @@ public class FSFindDifferent extends Cocos2dxActivity {
 		animation.setAnimationListener(new Animation.AnimationListener() {
 		
 			@Override
-			public void onAnimationStart(Animation arg0) {	
+			public void onAnimationStart(Animation anim) {	
 
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation anim) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation anim) {
 				
 				logoView.setVisibility(View.GONE);
 			}
@@ -275,7 +275,7 @@ public class FSFindDifferent extends Cocos2dxActivity {
 		build.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
